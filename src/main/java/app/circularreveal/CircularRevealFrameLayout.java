@@ -1,9 +1,14 @@
 package app.circularreveal;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * A FrameLayout that hands circular reveal drawing and state to a helper.
@@ -12,8 +17,23 @@ public class CircularRevealFrameLayout extends FrameLayout implements CircularRe
 
     private CircularRevealHelper helper;
 
-    protected CircularRevealFrameLayout() {
-        super(null);
+    public CircularRevealFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public CircularRevealFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper = new CircularRevealHelper(this);
+    }
+
+    @Override
+    public void actualDraw(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    @Override
+    public boolean actualIsOpaque() {
+        return super.isOpaque();
     }
 
     @Override

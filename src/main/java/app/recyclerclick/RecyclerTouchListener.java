@@ -50,7 +50,7 @@ public class RecyclerTouchListener extends RecyclerView.SimpleOnItemTouchListene
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View child = view.findChildViewUnder(e.getX(), e.getY());
         if (child != null) {
-            int position = view.g0(child);
+            int position = view.getChildAdapterPosition(child);
             tapAdapter.setCurrent(child, position);
             return gestureDetector.onTouchEvent(e);
         }

@@ -1,18 +1,33 @@
 package app.circularreveal.card;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import app.circularreveal.CircularRevealHelper;
-import app.circularreveal.CircularRevealWidget;
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 public class CircularRevealCardView extends CardView implements CircularRevealWidget
 {
     private CircularRevealHelper helper;
-    protected CircularRevealCardView() {
-        super(null, null);
+    public CircularRevealCardView(Context context) {
+        this(context, null);
+    }
+
+    public CircularRevealCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.helper = new CircularRevealHelper(this);
+    }
+
+    public void actualDraw(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    public boolean actualIsOpaque() {
+        return super.isOpaque();
     }
 
     public void buildCircularRevealCache() {

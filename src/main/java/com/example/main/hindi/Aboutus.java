@@ -51,26 +51,26 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener {
         BillingClient.Builder builder = BillingClient
                 .newBuilder(Aboutus.this);
 
-        builder.b();
+        builder.enablePendingPurchases();
 
         builder.setListener(this);
-        billingClient = builder.a();
+        billingClient = builder.build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 List<String> skuList = new ArrayList<> ();
                 skuList.add(reference);
-                SkuDetailsParams.Builder queryBuilder = SkuDetailsParams.c();
+                SkuDetailsParams.Builder queryBuilder = SkuDetailsParams.newBuilder();
                 queryBuilder.setSkusList(skuList);
                 queryBuilder.setType("inapp");
                 billingClient.querySkuDetailsAsync(queryBuilder.build(), new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                        if (billingResult.b() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty())
+                        if (billingResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty())
                         {
                             BillingFlowParams.Builder purchaseParamsBuilder = BillingFlowParams
-                                    .b();
+                                    .newBuilder();
                             purchaseParamsBuilder.setSkuDetails(skuDetailsList.get(0));
                             BillingFlowParams purchaseParams = purchaseParamsBuilder.build();
                             billingClient.launchBillingFlow(Aboutus.this, purchaseParams);
@@ -88,7 +88,7 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult,List<Purchase> purchases) {
-        if (billingResult.b() == 0)
+        if (billingResult.getResponseCode() == 0)
         {
             SharedPreferences.Editor editPay = paymentPrefs.edit();
             editPay.putBoolean("check", false);
@@ -99,11 +99,11 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener {
             for (Purchase purchase:purchases)
                 consumePurchase(purchase);
         }
-        else if (billingResult.b()
+        else if (billingResult.getResponseCode()
                 == 1)
         {
         }
-        else if (billingResult.b() == 7) {
+        else if (billingResult.getResponseCode() == 7) {
             SharedPreferences.Editor editPay = paymentPrefs.edit();
             editPay.putBoolean("check", false);
             editPay.apply();
@@ -112,18 +112,18 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener {
     }
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.b() == 1)
+        if (purchase.getPurchaseState() == 1)
         {
-            ConsumeParams.Builder params = ConsumeParams.b();
-            params.b(purchase.c());
+            ConsumeParams.Builder params = ConsumeParams.newBuilder();
+            params.setPurchaseToken(purchase.getPurchaseToken());
             ConsumeParams
                     consumeParams = params.build();
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String outToken) {
-                    Log.i("ContentValues", billingResult.a());
-                    if (billingResult.b() == 0) {
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == 0) {
                         SharedPreferences.Editor editPay = paymentPrefs.edit();
                         editPay.putBoolean("check", false);
                         editPay.apply();
@@ -189,24 +189,24 @@ public class Aboutus extends Activity implements PurchasesUpdatedListener {
         if (paymentChecked){
             topAdView =  findViewById(R.id.adView1);
             topAdView.setVisibility(View.GONE);
-            AdRequest adRequest1 = new AdRequest.Builder().c();
+            AdRequest adRequest1 = new AdRequest.Builder().build();
             topAdView.loadAd(adRequest1);
             topAdView.setAdListener(new AdListener() {
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     topAdView.setVisibility(View.VISIBLE);
                     adsLayout1.setVisibility(View.VISIBLE);
                 }
             });
             bottomAdView = findViewById(R.id.adView2);
             bottomAdView.setVisibility(View.GONE);
-            AdRequest adRequest2 = new AdRequest.Builder().c();
+            AdRequest adRequest2 = new AdRequest.Builder().build();
             bottomAdView.loadAd(adRequest2);
             bottomAdView.setAdListener(new AdListener() {
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bottomAdView.setVisibility(View.VISIBLE);
                     adsLayout2.setVisibility(View.VISIBLE);
                 }

@@ -26,16 +26,16 @@ public class AlarmNotificationReceiver extends BroadcastReceiver{
                 PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
-        notificationBuilder.f(true);
-        notificationBuilder.t(System.currentTimeMillis());
-        notificationBuilder.q(R.drawable.bell);
-        notificationBuilder.k("joke of the Day");
-        notificationBuilder.i(pendingIntent);
-        notificationBuilder.j("\u0927\u093e\u0915\u094d\u0915\u095c \u0924\u093e\u090a \u0915\u0947 \u0930\u0901\u0917\u0940\u0932\u0947 \u091a\u0941\u091f\u0915\u0941\u0932\u0947");
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(R.drawable.bell);
+        notificationBuilder.setContentTitle("joke of the Day");
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setContentText("\u0927\u093e\u0915\u094d\u0915\u095c \u0924\u093e\u090a \u0915\u0947 \u0930\u0901\u0917\u0940\u0932\u0947 \u091a\u0941\u091f\u0915\u0941\u0932\u0947");
         Bitmap icon1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
         notificationBuilder.setLargeIcon(icon1);
-        notificationBuilder.h("Info");
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationBuilder.setContentInfo("Info");
+        notificationManager.notify(0, notificationBuilder.build());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -47,11 +47,11 @@ public class AlarmNotificationReceiver extends BroadcastReceiver{
                 mChannel.setLightColor(Color.RED);
                 mChannel.enableVibration(true);
                 mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-                notificationBuilder.g(id);
+                notificationBuilder.setChannelId(id);
                 notificationManager.createNotificationChannel(mChannel);
             }
         }
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
         //[END]Notification Block
 
     }

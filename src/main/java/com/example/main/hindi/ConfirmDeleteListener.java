@@ -19,7 +19,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
         menuChoice.itemMenu.favList.favDb.deleteFavourite(menuChoice.itemMenu.favList.favourites.get(menuChoice.position).toString());
         menuChoice.itemMenu.favList.favourites.remove(menuChoice.position);
-        menuChoice.itemMenu.adapter.g(menuChoice.position);
+        menuChoice.itemMenu.adapter.notifyItemRemoved(menuChoice.position);
 
     }
 

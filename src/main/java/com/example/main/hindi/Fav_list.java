@@ -51,7 +51,7 @@ public class Fav_list extends Activity {
 
         // The menu listener gets this adapter so that a single deletion can update it.
         final RecyclerView.Adapter adapter = favAdapter;
-        recyclerView.k(new RecyclerTouchListener(this,
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this,
                 new ItemMenuListener(this, adapter)));
 
         return false;
@@ -116,11 +116,11 @@ public class Fav_list extends Activity {
                     androidx.appcompat.app.AlertDialog.Builder builder =
                             new androidx.appcompat.app.AlertDialog.Builder(Fav_list.this);
 
-                        builder.g("Do you really want to delete all Favourite Items?");
+                        builder.setMessage("Do you really want to delete all Favourite Items?");
 
 
 
-                    builder.j("yes",
+                    builder.setPositiveButton("yes",
                             new DialogInterface.OnClickListener() {
 
                                 public void onClick(DialogInterface dialog,
@@ -156,7 +156,7 @@ public class Fav_list extends Activity {
                                 }
                             });
 
-                    builder.h("No",
+                    builder.setNegativeButton("No",
                             new DialogInterface.OnClickListener() {
 
                                 public void onClick(DialogInterface dialog,
@@ -165,7 +165,7 @@ public class Fav_list extends Activity {
                                 }
                             });
 
-                    confirmDialog = builder.a();
+                    confirmDialog = builder.create();
                     confirmDialog.show();
 
 

@@ -12,7 +12,7 @@ import com.sendgroupsms.DhaakkadTauChutkule.R;
 
 import java.util.ArrayList;
 
-public class FavouriteAdapter extends RecyclerView.g<FavouriteAdapter.CardViewHolder> {
+public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.CardViewHolder> {
     private ArrayList<String> items;
 
     /**
@@ -30,7 +30,7 @@ public class FavouriteAdapter extends RecyclerView.g<FavouriteAdapter.CardViewHo
      * you provide access to all the views for a data item in a view holder
      */
 
-    public class CardViewHolder extends RecyclerView.e0 implements View.OnClickListener {
+    public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private TextView favText;
         public CardView cardView;
@@ -54,14 +54,14 @@ public class FavouriteAdapter extends RecyclerView.g<FavouriteAdapter.CardViewHo
     }
 
     @Override
-    public int c() { return items.size();
+    public int getItemCount() { return items.size();
     }
 
     @Override
-    public void i(CardViewHolder holder, int position) { holder.favText.setText(items.get(position)); }
+    public void onBindViewHolder(CardViewHolder holder, int position) { holder.favText.setText(items.get(position)); }
 
     @Override
-    public CardViewHolder k(ViewGroup parent, int viewType) {
+    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_row, parent, false);
         return new CardViewHolder(v);

@@ -31,6 +31,6 @@ class ItemMenuListener extends NullTapListener {
 
         androidx.appcompat.app.AlertDialog.Builder popupBuilder = new androidx.appcompat.app.AlertDialog.Builder(favList);
         popupBuilder.setItems(cs, new MenuChoiceListener(this, cs, position));
-        popupBuilder.l();
+        popupBuilder.show();
     }
 }

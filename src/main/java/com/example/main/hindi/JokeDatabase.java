@@ -28,7 +28,7 @@ public class JokeDatabase extends SQLiteOpenHelper {
         // Version 10. A lower version on the device makes onUpgrade copy the bundled file again.
         super(context, "DhaakkadTauChutkuleDB.db",null, 10);
         this.context = context;
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/hindi";
+        databasePath = context.getDatabasePath("hindi").getPath();
         Log.e("Path1", databasePath);
 
     }

@@ -14,15 +14,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.sendgroupsms.DhaakkadTauChutkule.R;
 
 import java.io.IOException;
@@ -32,9 +32,9 @@ import java.util.List;
 
 /**
  * Receives purchase updates from the billing client, because setupBilling registers this activity
- * through builder.c(this).
+ * through builder.setListener(this).
  */
-public class MainActivity extends Activity implements i {
+public class MainActivity extends Activity implements PurchasesUpdatedListener {
     LinearLayout favLayout;
     LinearLayout shayariLayout;
     LinearLayout aboutLayout;
@@ -54,10 +54,10 @@ public class MainActivity extends Activity implements i {
      */
     Boolean showAds;
     List<String> moviesName = new ArrayList<>();
-    public static com.android.billingclient.api.a_2 billingClient;
+    public static com.android.billingclient.api.BillingClient billingClient;
     private AdView adView1;
     private AdView adView2;
-    private com.google.android.gms.ads.x.a_2 interstitialAd1;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd1;
     /**
      * Mirrors the "ads" value in the "delay" preferences: 0 until the user first opens the list or
      * favourites, then 1 for good.
@@ -232,23 +232,23 @@ public class MainActivity extends Activity implements i {
 
 
     private void setupBilling() {
-        com.android.billingclient.api.a_2.a_3 builder = com.android.billingclient.api.a_2.c(MainActivity.this);
-        builder.b();
-        builder.c(this);
+        com.android.billingclient.api.BillingClient.Builder builder = com.android.billingclient.api.BillingClient.newBuilder(MainActivity.this);
+        builder.enablePendingPurchases();
+        builder.setListener(this);
 
-        billingClient = builder.a();
-        billingClient.e(new com.android.billingclient.api.c_2() {
+        billingClient = builder.build();
+        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
-            public void a(e billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // Purchase buttons are wired only after a setup result of 0; on any other result
                 // they keep their empty listeners.
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     setupPurchaseButtons();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -260,13 +260,13 @@ public class MainActivity extends Activity implements i {
      */
     private void showInterstitialOrExit() {
         if (interstitialAd1 != null) {
-            interstitialAd1.d(MainActivity.this);
+            interstitialAd1.show(MainActivity.this);
         } else showExitDialog();
     }
 
     @Override
-    public void a(e billingResult, List<h> purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
 
             if (showAds) {
@@ -281,12 +281,12 @@ public class MainActivity extends Activity implements i {
             // the updated preference.
             finish();
             startActivity(getIntent());
-            for (h purchase : purchases) {
+            for (Purchase purchase : purchases) {
                 acknowledgePurchase(purchase);
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
 
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             SharedPreferences.Editor editor;
 
             if (showAds) {
@@ -305,9 +305,9 @@ public class MainActivity extends Activity implements i {
      */
     public void showExitDialog() {
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this);
-        builder.g("You really want to Exit?");
-        builder.j("Yes", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+        builder.setMessage("You really want to Exit?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -315,12 +315,12 @@ public class MainActivity extends Activity implements i {
                 finishAffinity();
             }
         });
-        builder.h("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        androidx.appcompat.app.b_2 dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -339,22 +339,22 @@ public class MainActivity extends Activity implements i {
         }
     }
 
-    void acknowledgePurchase(h purchase) {
-        // Only purchases whose b() is 1 are acknowledged; others are skipped.
-        if (purchase.b() == 1) {
-            f acknowledgePurchaseParams =
-                    f.b()
-                            .b(purchase.c())
-                            .a();
-            g listener = new g() {
+    void acknowledgePurchase(Purchase purchase) {
+        // Only purchases whose getPurchaseState() is 1 are acknowledged; others are skipped.
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams acknowledgePurchaseParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void a(e billingResult, String purchaseToken) {
-                    Log.i("ContentValues", billingResult.a());
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                    Log.i("ContentValues", billingResult.getDebugMessage());
 
 
                     // A successful acknowledgement also stores the no-ads flag, so the flag is set
                     // even without passing through the purchase callback.
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         SharedPreferences.Editor editor;
 
                         if (showAds) {
@@ -367,29 +367,29 @@ public class MainActivity extends Activity implements i {
                     }
                 }
             };
-            billingClient.a(acknowledgePurchaseParams, listener);
+            billingClient.consumeAsync(acknowledgePurchaseParams, listener);
         }
     }
 
     public void loadInterstitialAd() {
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.x.a_2.a(this, getString(R.string.interstitial_full_screen), adRequest, new com.google.android.gms.ads.x.b_2() {
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(l loadAdError) {
-                Log.i("MainActivity", loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("MainActivity", loadAdError.getMessage());
                 // A failed load leaves interstitialAd1 null, so the next back press shows the exit
                 // dialog directly.
                 interstitialAd1 = null;
             }
 
             @Override
-            public void b(com.google.android.gms.ads.x.a_2 interstitialAd) {
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 interstitialAd1 = interstitialAd;
 
-                interstitialAd1.b(new k() {
+                interstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // After dismissal the exit dialog follows, and clearing the reference
                         // means this interstitial is shown at most once.
                         showExitDialog();
@@ -398,7 +398,7 @@ public class MainActivity extends Activity implements i {
                     }
 
                     @Override
-                    public void c(com.google.android.gms.ads.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
 
                         // No dialog here; adState is already 2, so the next back press opens the
                         // exit dialog.
@@ -407,7 +407,7 @@ public class MainActivity extends Activity implements i {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -421,27 +421,27 @@ public class MainActivity extends Activity implements i {
         List<String> skulist = new ArrayList<>();
         // A single in-app product. Both cross buttons below buy it.
         skulist.add("stop.ads");
-        com.android.billingclient.api.k.a_2 builder = com.android.billingclient.api.k.c();
-        builder.b(skulist);
-        builder.c("inapp");
-        billingClient.d(builder.a(), new com.android.billingclient.api.l() {
+        com.android.billingclient.api.SkuDetailsParams.Builder builder = com.android.billingclient.api.SkuDetailsParams.newBuilder();
+        builder.setSkusList(skulist);
+        builder.setType("inapp");
+        billingClient.querySkuDetailsAsync(builder.build(), new com.android.billingclient.api.SkuDetailsResponseListener() {
             @Override
-            public void a(e billingResult, List<j> skuDetailsList) {
-                if (billingResult.b() == 0 && skuDetailsList != null) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
 
 
                     crossLayout1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                com.android.billingclient.api.d.a_2 builder = com.android.billingclient.api.d.b();
+                                com.android.billingclient.api.BillingFlowParams.Builder builder = com.android.billingclient.api.BillingFlowParams.newBuilder();
                                 // With an empty detail list, get(0) throws, the catch swallows it,
                                 // and the tap does nothing.
-                                builder.b(skuDetailsList.get(0));
+                                builder.setSkuDetails(skuDetailsList.get(0));
 
 
-                                com.android.billingclient.api.d flowParams = builder.a();
-                                int responseCode = billingClient.b(MainActivity.this, flowParams).b();
+                                com.android.billingclient.api.BillingFlowParams flowParams = builder.build();
+                                int responseCode = billingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
                             } catch (Exception ex) {
 
                             }
@@ -452,11 +452,11 @@ public class MainActivity extends Activity implements i {
                         @Override
                         public void onClick(View v) {
                             try {
-                                com.android.billingclient.api.d.a_2 builder = com.android.billingclient.api.d.b();
-                                builder.b(skuDetailsList.get(0));
+                                com.android.billingclient.api.BillingFlowParams.Builder builder = com.android.billingclient.api.BillingFlowParams.newBuilder();
+                                builder.setSkuDetails(skuDetailsList.get(0));
 
-                                com.android.billingclient.api.d flowParams = builder.a();
-                                int responseCode = billingClient.b(MainActivity.this, flowParams).b();
+                                com.android.billingclient.api.BillingFlowParams flowParams = builder.build();
+                                int responseCode = billingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
                             } catch (Exception ex) {
 
                             }
@@ -470,19 +470,19 @@ public class MainActivity extends Activity implements i {
     }
 
     /**
-     * Each banner and its container stay hidden until the listener's m() fires, so no empty ad
+     * Each banner and its container stay hidden until the listener's onAdLoaded() fires, so no empty ad
      * space shows while loading.
      */
     public void loadBannerAds() {
         if (showAds) {
             adView1 = findViewById(R.id.adView1);
             adView1.setVisibility(View.GONE);
-            com.google.android.gms.ads.f adRequest1 = new com.google.android.gms.ads.f.a_2().c();
-            adView1.b(adRequest1);
-            adView1.setAdListener(new com.google.android.gms.ads.c_2() {
+            com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView1.loadAd(adRequest1);
+            adView1.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView1.setVisibility(View.VISIBLE);
                     adsLayout1.setVisibility(View.VISIBLE);
                 }
@@ -490,12 +490,12 @@ public class MainActivity extends Activity implements i {
 
             adView2 = findViewById(R.id.adView2);
             adView2.setVisibility(View.GONE);
-            com.google.android.gms.ads.f adRequest2 = new com.google.android.gms.ads.f.a_2().c();
-            adView2.b(adRequest2);
-            adView2.setAdListener(new com.google.android.gms.ads.c_2() {
+            com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView2.loadAd(adRequest2);
+            adView2.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView2.setVisibility(View.VISIBLE);
 
                     adsLayout2.setVisibility(View.VISIBLE);
@@ -540,7 +540,7 @@ public class MainActivity extends Activity implements i {
 
 
         // The containers are hidden again each start and shown only once a banner reports through
-        // m().
+        // onAdLoaded().
         adsLayout1.setVisibility(View.GONE);
         adsLayout2.setVisibility(View.GONE);
 

@@ -40,12 +40,12 @@ class MenuChoiceListener implements DialogInterface.OnClickListener {
         {
             androidx.appcompat.app.AlertDialog.Builder builder2 =
                     new androidx.appcompat.app.AlertDialog.Builder(itemMenu.favList);
-            builder2.g("Do you really want to delete all Favourite Items?");
+            builder2.setMessage("Do you really want to delete all Favourite Items?");
 
             // Deleting is confirmed in a second dialog before anything is removed.
-            builder2.j("yes", new ConfirmDeleteListener(this));
+            builder2.setPositiveButton("yes", new ConfirmDeleteListener(this));
 
-            builder2.h("No",
+            builder2.setNegativeButton("No",
                     new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog,
@@ -54,7 +54,7 @@ class MenuChoiceListener implements DialogInterface.OnClickListener {
                         }
                     });
 
-            androidx.appcompat.app.AlertDialog confirmDialog = builder2.a();
+            androidx.appcompat.app.AlertDialog confirmDialog = builder2.create();
             confirmDialog.show();
         }
 

@@ -3905,6 +3905,16 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
 
     }
 
+    /**
+     * Shows the page that the spinners now select, without waiting for their selection events.
+     */
+    class PageRefresher {
+        void refresh() {
+            pageOffset = 6 * spinner1.getSelectedItemPosition();
+            showJokes();
+        }
+    }
+
 
     /**
      * Creates a new MediaStore image entry under Pictures/My Pics and opens imageStream on it.

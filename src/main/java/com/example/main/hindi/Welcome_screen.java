@@ -53,9 +53,9 @@ public class Welcome_screen extends Activity {
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Welcome_screen.this);
-                builder.g("You really want to Exit?");
-                builder.j("yes", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(Welcome_screen.this);
+                builder.setMessage("You really want to Exit?");
+                builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -63,12 +63,12 @@ public class Welcome_screen extends Activity {
                         finish();
                     }
                 });
-                builder.h("No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                androidx.appcompat.app.b_2 dialog = builder.a();
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });

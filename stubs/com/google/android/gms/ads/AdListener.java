@@ -1,0 +1,7 @@
+// Stand-in for the ad network's banner listener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
