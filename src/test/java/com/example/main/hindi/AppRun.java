@@ -1,0 +1,56 @@
+package com.example.main.hindi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sendgroupsms.DhaakkadTauChutkule.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs the app as a user does: from the launcher that the manifest names, one tap at a time.
+ */
+final class AppRun {
+
+    static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** Starts the activity that the last tap on {@code from} asked for, which must be {@code expected}. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static MainActivity home() throws Exception {
+        Activity welcome = launch();
+        welcome.findViewById(R.id.start).performClick();
+        return follow(welcome, MainActivity.class);
+    }
+
+    static <T extends Activity> T fromHome(int tile, Class<T> expected) throws Exception {
+        MainActivity home = home();
+        home.findViewById(tile).performClick();
+        return follow(home, expected);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
