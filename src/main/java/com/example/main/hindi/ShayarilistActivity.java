@@ -2563,7 +2563,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
                 // Keeps the second spinner on the same page. Selecting the position a spinner
                 // already shows does not raise onItemSelected again, so the two listeners settle
                 // after one round instead of calling each other forever.
-                spinner2.setSelection(position, false);
+                spinner2.setSelection(position);
 
 
                 // After the page text changes, each heart is set from the stored favourites.
@@ -3681,7 +3681,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
                 // Mirror of the first spinner's listener, with the same rule. A user selection
                 // here triggers one pass through spinner1's listener, and the chain ends there
                 // because the position already matches.
-                spinner1.setSelection(position, false);
+                spinner1.setSelection(position);
 
 
                 // Same favourite refresh as in spinner1's listener. Whichever spinner changes, the

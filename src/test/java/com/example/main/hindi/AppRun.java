@@ -13,12 +13,15 @@ import com.sendgroupsms.DhaakkadTauChutkule.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app as a user does: from the launcher that the manifest names, one tap at a time.
  */
 final class AppRun {
+    /** The screen that {@link #follow} opened last, to move it through its lifecycle. */
+    static ActivityController<? extends Activity> last;
 
     static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -31,7 +34,9 @@ final class AppRun {
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        last = controller;
+        return controller.get();
     }
 
     static MainActivity home() throws Exception {
