@@ -1,9 +1,11 @@
 package com.example.main.hindi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,10 @@ import com.sendgroupsms.DhaakkadTauChutkule.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /**
  * Runs the app as a user does: from the launcher that the manifest names, one tap at a time.
@@ -57,5 +62,21 @@ final class AppRun {
 
     static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The one daily alarm: AlarmNotificationReceiver at 14:45:00 within a day of {@code before}. */
+    static void assertDailyAlarm(long before) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertEquals(AlarmNotificationReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(14, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(45, at.get(Calendar.MINUTE));
+        assertEquals(0, at.get(Calendar.SECOND));
+        assertTrue(alarm.triggerAtTime >= before - 1000);
+        assertTrue(alarm.triggerAtTime < before + AlarmManager.INTERVAL_DAY);
     }
 }

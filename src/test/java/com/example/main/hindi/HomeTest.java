@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -25,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.util.Calendar;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,19 +95,7 @@ public class HomeTest {
         long before = System.currentTimeMillis();
         AppRun.home();
         Robolectric.buildActivity(MainActivity.class).setup();
-
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager shadow = shadowOf(alarms);
-        assertEquals(1, shadow.getScheduledAlarms().size());
-        ShadowAlarmManager.ScheduledAlarm alarm = shadow.getNextScheduledAlarm();
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(14, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(45, at.get(Calendar.MINUTE));
-        assertEquals(0, at.get(Calendar.SECOND));
-        assertTrue(alarm.triggerAtTime >= before - 1000);
-        assertTrue(alarm.triggerAtTime < before + AlarmManager.INTERVAL_DAY);
+        AppRun.assertDailyAlarm(before);
     }
 
     @Test
