@@ -1,14 +1,5 @@
-// Stand-in for the ad network's error.
+// Stand-in for the ad network's error; the app only passes it through.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final String message;
-
-    public AdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -2,7 +2,13 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
+    private final String message;
+
     public LoadAdError(String message) {
-        super(message);
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }
