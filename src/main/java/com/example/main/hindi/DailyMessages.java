@@ -193,8 +193,8 @@ public class DailyMessages extends Activity
 	public void saveToExternalStorage()
 	{
 
-		// Before Q this writes Pictures/My Pics/Image-N.jpg with N in 0..9999, and an existing
-		// file with the same name is replaced.
+		// Before Q this writes Pictures/My Pics/Image-N.jpg with N in 0..9999, drawing N again
+		// while that name is taken, so no existing file is replaced.
 		final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES+"/My Pics/").toString();
 		File pictureFile = new File(path);
 		pictureFile.mkdirs();
@@ -204,11 +204,9 @@ public class DailyMessages extends Activity
 		String fileName = "Image-"+number+".jpg";
 		File imageFile = new File(pictureFile,fileName);
 
-		Boolean exists=imageFile.exists();
-		if(exists)
+		while(imageFile.exists())
 		{
-			imageFile.delete();
-
+			imageFile = new File(pictureFile,"Image-"+r.nextInt(10000)+".jpg");
 		}
 
 		try
@@ -319,10 +317,10 @@ public class DailyMessages extends Activity
 		quotes = jokesDb.getJokes();
 		// The first open on a new day advances the counter once and records the day, and later
 		// opens that day show the same joke. For example, a counter of 4 stored on an earlier day
-		// becomes 5. commit writes synchronously, so a restart on the same day reads the updated
-		// values.
+		// becomes 5, and after the last joke it starts again at 0. commit writes synchronously, so
+		// a restart on the same day reads the updated values.
 		if (!todayString.equals(lastDate)) {
-			counter++;
+			counter = (counter + 1) % quotes.size();
 			lastDate = todayString;
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt("counter", counter);

@@ -155,7 +155,7 @@ public class GiftActivity extends Activity implements View.OnClickListener {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bulktext.example/order-android.html")));
                 } catch (ActivityNotFoundException e) {
                     i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bulktext.example/order-android.html"));
-                    startActivity(i);
+                    startActivity(Intent.createChooser(i, "Open with"));
                 }
                 break;
 

@@ -140,6 +140,8 @@ public class JokeDatabase extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 jokeList.add(cursor.getString(0));
             }
+            cursor.close();
+            mydb.close();
         } catch (Exception e) {
             Log.d("DB", e.getMessage());
         }

@@ -3960,14 +3960,12 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
         file.mkdirs();
 
         Random random = new Random();
-        // nextInt(10000) yields 0 to 9999, so names run from Image-0.jpg to Image-9999.jpg. When a
-        // name repeats, the older picture with that name is replaced.
+        // nextInt(10000) yields 0 to 9999, so names run from Image-0.jpg to Image-9999.jpg. A name
+        // that is taken already is drawn again, so no older picture is replaced.
         String filename = "Image-" + random.nextInt(10000) + ".jpg";
         File image = new File(file, filename);
-        // Handles the repeated-name case: an existing file with the chosen name is removed before
-        // the new stream is opened.
-        if (image.exists()) {
-            image.delete();
+        while (image.exists()) {
+            image = new File(file, "Image-" + random.nextInt(10000) + ".jpg");
         }
         try {
             // The stream stays open. The calling save method writes the JPEG into it and then

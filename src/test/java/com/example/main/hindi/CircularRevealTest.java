@@ -31,7 +31,9 @@ public class CircularRevealTest {
         widget.setRevealInfo(new CircularRevealWidget.RevealInfo(50, 50, 40));
         widget.setCircularRevealScrimColor(Color.BLUE);
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        widget.buildCircularRevealCache();
         view.draw(new Canvas(bitmap));
+        widget.destroyCircularRevealCache();
 
         assertEquals(40, widget.getRevealInfo().radius, 0);
         assertEquals(Color.BLUE, widget.getCircularRevealScrimColor());

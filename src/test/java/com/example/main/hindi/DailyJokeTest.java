@@ -93,6 +93,12 @@ public class DailyJokeTest {
         DailyMessages again = Robolectric.buildActivity(DailyMessages.class).setup().get();
         assertEquals("Sample joke number 6", shown(again));
         assertEquals(5, prefs.getInt("counter", 0));
+
+        // The day after the last joke shows the first again.
+        prefs.edit().putInt("counter", new JokeDatabase(daily).getJokes().size() - 1).putString("date", "2020-01-01").commit();
+        DailyMessages wrapped = Robolectric.buildActivity(DailyMessages.class).setup().get();
+        assertEquals("Sample joke number 1", shown(wrapped));
+        assertEquals(0, prefs.getInt("counter", -1));
     }
 
     @Test
