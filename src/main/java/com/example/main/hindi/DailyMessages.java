@@ -193,8 +193,8 @@ public class DailyMessages extends Activity
 	public void saveToExternalStorage()
 	{
 
-		// Before Q this writes Pictures/My Pics/Image-N.jpg with N in 0..9999, drawing N again
-		// while that name is taken, so no existing file is replaced.
+		// Before Q this writes Pictures/My Pics/Image-N.jpg with N drawn from 0..9999 and moved on
+		// to the next number while that name is taken, so no existing file is replaced.
 		final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES+"/My Pics/").toString();
 		File pictureFile = new File(path);
 		pictureFile.mkdirs();
@@ -206,7 +206,7 @@ public class DailyMessages extends Activity
 
 		while(imageFile.exists())
 		{
-			imageFile = new File(pictureFile,"Image-"+r.nextInt(10000)+".jpg");
+			imageFile = new File(pictureFile,"Image-"+(++number)+".jpg");
 		}
 
 		try

@@ -3960,12 +3960,13 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
         file.mkdirs();
 
         Random random = new Random();
-        // nextInt(10000) yields 0 to 9999, so names run from Image-0.jpg to Image-9999.jpg. A name
-        // that is taken already is drawn again, so no older picture is replaced.
-        String filename = "Image-" + random.nextInt(10000) + ".jpg";
+        // nextInt(10000) yields 0 to 9999, so names start from Image-0.jpg to Image-9999.jpg. A
+        // name that is taken already moves on to the next number, so no older picture is replaced.
+        int number = random.nextInt(10000);
+        String filename = "Image-" + number + ".jpg";
         File image = new File(file, filename);
         while (image.exists()) {
-            image = new File(file, "Image-" + random.nextInt(10000) + ".jpg");
+            image = new File(file, "Image-" + ++number + ".jpg");
         }
         try {
             // The stream stays open. The calling save method writes the JPEG into it and then
