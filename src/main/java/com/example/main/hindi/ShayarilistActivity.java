@@ -3960,8 +3960,8 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
         file.mkdirs();
 
         Random random = new Random();
-        // nextInt(10000) yields 0 to 9999, so names start from Image-0.jpg to Image-9999.jpg. A
-        // name that is taken already moves on to the next number, so no older picture is replaced.
+        // nextInt(10000) yields 0 to 9999, so the first name tried is Image-0.jpg to Image-9999.jpg.
+        // A name that is taken already moves on to the next number, so no older picture is replaced.
         int number = random.nextInt(10000);
         String filename = "Image-" + number + ".jpg";
         File image = new File(file, filename);
