@@ -117,8 +117,8 @@ public class DailyMessages extends Activity
 
 			alert.setContentView(R.layout.download_share);
 			alert.setCancelable(false);
-			Button okBtn = (Button) alert.findViewById(R.id.OkButton);
-			Button cancelBtn = (Button) alert.findViewById(R.id.CancelButton);
+			Button okBtn = alert.findViewById(R.id.OkButton);
+			Button cancelBtn = alert.findViewById(R.id.CancelButton);
 			okBtn.setOnClickListener(new View.OnClickListener()
 			{
 
@@ -273,19 +273,19 @@ public class DailyMessages extends Activity
 		paymentPrefs.getBoolean("check", true);
 
 		appName=DailyMessages.this.getResources().getString(R.string.app_name);
-		quoteText = (TextView) findViewById(R.id.dailyquotes);
+		quoteText = findViewById(R.id.dailyquotes);
 
-		promoButton =(ImageView)findViewById(R.id.promo);
-		aboutButton =(ImageView)findViewById(R.id.aboutus);
-		favouriteButton = (ImageView) findViewById(R.id.favourite);
-		shareButton = (ImageView) findViewById(R.id.share1);
+		promoButton = findViewById(R.id.promo);
+		aboutButton = findViewById(R.id.aboutus);
+		favouriteButton = findViewById(R.id.favourite);
+		shareButton = findViewById(R.id.share1);
 
-		downloadButton = (ImageView) findViewById(R.id.down);
+		downloadButton = findViewById(R.id.down);
 		downloadButton.setEnabled(true);
 
-		colourButton = (ImageView) findViewById(R.id.colour);
-		dailyLayout = (LinearLayout) findViewById(R.id.daily_linear);
-		mainLayout = (LinearLayout) findViewById(R.id.mainbackground);
+		colourButton = findViewById(R.id.colour);
+		dailyLayout = findViewById(R.id.daily_linear);
+		mainLayout = findViewById(R.id.mainbackground);
 
 
 		today = new Date();

@@ -61,10 +61,10 @@ public class Fav_list extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav_list);
 
-        deleteButton = (Button) findViewById(R.id.delete);
+        deleteButton = findViewById(R.id.delete);
         recyclerView = findViewById(R.id.card_recycler_view);
-        backButton = (ImageView) findViewById(R.id.imgback);
-        noJokesLayout=(LinearLayout)findViewById(R.id.nojokes);
+        backButton = findViewById(R.id.imgback);
+        noJokesLayout = findViewById(R.id.nojokes);
 
         //add back button functionality
         backButton.setOnClickListener(new View.OnClickListener() {

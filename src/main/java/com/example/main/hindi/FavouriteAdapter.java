@@ -41,7 +41,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Card
 
             // Kept in the holder so binding a row does not search the view tree again.
             favText = view.findViewById(R.id.tv_fav);
-            cardView = (CardView) view.findViewById(R.id.card_view);
+            cardView = view.findViewById(R.id.card_view);
 
         }
 

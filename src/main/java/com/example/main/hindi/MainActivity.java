@@ -109,8 +109,8 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         delayPrefs = getSharedPreferences("delay", 0);
         adCounter = delayPrefs.getInt("ads", 0);
 
-        crossLayout1 = (LinearLayout) findViewById(R.id.AdsCross1);
-        crossLayout2 = (LinearLayout) findViewById(R.id.AdsCross2);
+        crossLayout1 = findViewById(R.id.AdsCross1);
+        crossLayout2 = findViewById(R.id.AdsCross2);
         adsLayout1 = findViewById(R.id.linearads1);
         adsLayout1.setVisibility(View.GONE);
         adsLayout2 = findViewById(R.id.linearads2);

@@ -98,7 +98,7 @@ class MenuChoiceListener implements DialogInterface.OnClickListener {
             dialogBuilder.setCancelable(true);
             dialogBuilder.setTitle("");
 
-            Button okBtn = (Button) dialogBuilder.findViewById(R.id.OkButton);
+            Button okBtn = dialogBuilder.findViewById(R.id.OkButton);
             okBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 

@@ -30,10 +30,10 @@ public class Welcome_screen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome_screen);
 
-        startButton = (ImageView) findViewById(R.id.start);
-        stopButton = (ImageView) findViewById(R.id.stop);
+        startButton = findViewById(R.id.start);
+        stopButton = findViewById(R.id.stop);
 
-        privacyText = (TextView) findViewById(R.id.privacy);
+        privacyText = findViewById(R.id.privacy);
         // Html.fromHtml renders the markup in the string, and LinkMovementMethod makes its links
         // respond to taps.
         privacyText.setText(Html.fromHtml(getResources().getString(R.string.privacypolicy)));
