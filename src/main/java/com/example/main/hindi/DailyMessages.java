@@ -230,7 +230,6 @@ public class DailyMessages extends Activity
 	 * so the saved copy and the shared copy are separate entries.
 	 */
 	public void shareImage(){
-		Bitmap bmp = shareBitmap;
 		Intent s = new Intent(Intent.ACTION_SEND);
 		s.setType("image/jpeg");
 		ContentValues contentValues = new ContentValues();
@@ -241,7 +240,7 @@ public class DailyMessages extends Activity
 		try
 		{
 			OutputStream outStream = getContentResolver().openOutputStream(uri);
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+			shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.close();
 		}
 		catch (Exception e) { System.err.println(e.toString());

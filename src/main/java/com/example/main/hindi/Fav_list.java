@@ -50,9 +50,8 @@ public class Fav_list extends Activity {
         recyclerView.setAdapter(favAdapter);
 
         // The menu listener gets this adapter so that a single deletion can update it.
-        final RecyclerView.Adapter adapter = favAdapter;
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this,
-                new ItemMenuListener(this, adapter)));
+                new ItemMenuListener(this, favAdapter)));
 
         return false;
     }

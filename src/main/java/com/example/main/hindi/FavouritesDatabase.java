@@ -65,7 +65,6 @@ public class FavouritesDatabase extends SQLiteOpenHelper {
                 // Move cursor to first row
                 if (cursor.moveToFirst()) {
                     do {
-                        int id = cursor.getInt(0);
                         name.add(cursor.getString(1));
 
                     } while (cursor.moveToNext());

@@ -70,7 +70,7 @@ public class JokeDatabase extends SQLiteOpenHelper {
         if(checkDB != null)
             checkDB.close();
 
-        return checkDB == null ? false : true;
+        return checkDB != null;
     }
 
 

@@ -61,7 +61,6 @@ class MenuChoiceListener implements DialogInterface.OnClickListener {
         if (choices[i] == "Share Joke") {
             Intent sharingIntent=new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String jtstitle=itemMenu.favList.favourites.get(position).toString();
 
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, itemMenu.favList.appName);
             sharingIntent.putExtra(Intent.EXTRA_TEXT, itemMenu.favList.favourites.get(position).toString() + "\n----------------\n"

@@ -2568,42 +2568,42 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
 
                 // After the page text changes, each heart is set from the stored favourites.
                 // Otherwise the button backgrounds would still describe the previous page.
-                if (favorites.getFavourites().contains(String.valueOf(jokeText1.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText1.getText().toString())) {
 
                     favButton1.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton1.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText2.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText2.getText().toString())) {
 
                     favButton2.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton2.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText3.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText3.getText().toString())) {
 
                     favButton3.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton3.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText4.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText4.getText().toString())) {
 
                     favButton4.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton4.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText5.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText5.getText().toString())) {
 
                     favButton5.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton5.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText6.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText6.getText().toString())) {
 
                     favButton6.setBackgroundResource(R.drawable.fav_fill);
 
@@ -3686,42 +3686,42 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
 
                 // Same favourite refresh as in spinner1's listener. Whichever spinner changes, the
                 // hearts end up matching the six texts.
-                if (favorites.getFavourites().contains(String.valueOf(jokeText1.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText1.getText().toString())) {
 
                     favButton1.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton1.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText2.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText2.getText().toString())) {
 
                     favButton2.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton2.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText3.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText3.getText().toString())) {
 
                     favButton3.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton3.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText4.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText4.getText().toString())) {
 
                     favButton4.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton4.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText5.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText5.getText().toString())) {
 
                     favButton5.setBackgroundResource(R.drawable.fav_fill);
 
                 } else {
                     favButton5.setBackgroundResource(R.drawable.fav_blank);
                 }
-                if (favorites.getFavourites().contains(String.valueOf(jokeText6.getText().toString()))) {
+                if (favorites.getFavourites().contains(jokeText6.getText().toString())) {
 
                     favButton6.setBackgroundResource(R.drawable.fav_fill);
 
@@ -3850,42 +3850,42 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
         // Opens the joke database on every start, including the first start, right after onCreate
         // has already opened it.
         jokeDatabase.openDatabase();
-        if (favorites.getFavourites().contains(String.valueOf(jokeText1.getText().toString()))) {
+        if (favorites.getFavourites().contains(jokeText1.getText().toString())) {
 
             favButton1.setBackgroundResource(R.drawable.fav_fill);
 
         } else {
             favButton1.setBackgroundResource(R.drawable.fav_blank);
         }
-        if (favorites.getFavourites().contains(String.valueOf(jokeText2.getText().toString()))) {
+        if (favorites.getFavourites().contains(jokeText2.getText().toString())) {
 
             favButton2.setBackgroundResource(R.drawable.fav_fill);
 
         } else {
             favButton2.setBackgroundResource(R.drawable.fav_blank);
         }
-        if (favorites.getFavourites().contains(String.valueOf(jokeText3.getText().toString()))) {
+        if (favorites.getFavourites().contains(jokeText3.getText().toString())) {
 
             favButton3.setBackgroundResource(R.drawable.fav_fill);
 
         } else {
             favButton3.setBackgroundResource(R.drawable.fav_blank);
         }
-        if (favorites.getFavourites().contains(String.valueOf(jokeText4.getText().toString()))) {
+        if (favorites.getFavourites().contains(jokeText4.getText().toString())) {
 
             favButton4.setBackgroundResource(R.drawable.fav_fill);
 
         } else {
             favButton4.setBackgroundResource(R.drawable.fav_blank);
         }
-        if (favorites.getFavourites().contains(String.valueOf(jokeText5.getText().toString()))) {
+        if (favorites.getFavourites().contains(jokeText5.getText().toString())) {
 
             favButton5.setBackgroundResource(R.drawable.fav_fill);
 
         } else {
             favButton5.setBackgroundResource(R.drawable.fav_blank);
         }
-        if (favorites.getFavourites().contains(String.valueOf(jokeText6.getText().toString()))) {
+        if (favorites.getFavourites().contains(jokeText6.getText().toString())) {
 
             favButton6.setBackgroundResource(R.drawable.fav_fill);
 
@@ -4023,10 +4023,9 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
             // reports a width or height of 0. createBitmap then throws IllegalArgumentException,
             // and the catch below ends the save before the dialog is shown.
             capturedBitmap = captureView(contentLayout1, contentLayout1.getWidth(), contentLayout1.getHeight());
-            Bitmap bitmap = (Bitmap) capturedBitmap;
             // Quality 100 is the highest JPEG setting. The encoded bytes go into whichever stream
             // saveImageToMediaStore or saveImageToFile just opened.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
+            capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
             // Marks this card as saved for the current page. resetDownloadButtons re-enables it
             // when the page changes.
             downloadButton1.setBackgroundResource(R.drawable.download_blank);
@@ -4105,8 +4104,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
             // Captures the second card; a card with a zero size ends the save as described in
             // downloadJoke1.
             capturedBitmap = captureView(contentLayout2, contentLayout2.getWidth(), contentLayout2.getHeight());
-            Bitmap bitmap = (Bitmap) capturedBitmap;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
+            capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
 
 
             downloadButton2.setBackgroundResource(R.drawable.download_blank);
@@ -4173,8 +4171,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
         }
         try {
             capturedBitmap = captureView(contentLayout3, contentLayout3.getWidth(), contentLayout3.getHeight());
-            Bitmap bitmap = (Bitmap) capturedBitmap;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
+            capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
             downloadButton3.setBackgroundResource(R.drawable.download_blank);
             downloadButton3.setEnabled(false);
             extraText3.setVisibility(View.INVISIBLE);
@@ -4241,8 +4238,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
 
         try {
             capturedBitmap = captureView(contentLayout4, contentLayout4.getWidth(), contentLayout4.getHeight());
-            Bitmap bitmap = (Bitmap) capturedBitmap;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
+            capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
             downloadButton4.setBackgroundResource(R.drawable.download_blank);
             downloadButton4.setEnabled(false);
             extraText4.setVisibility(View.INVISIBLE);
@@ -4308,8 +4304,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
 
         try {
             capturedBitmap = captureView(contentLayout5, contentLayout5.getWidth(), contentLayout5.getHeight());
-            Bitmap bitmap = (Bitmap) capturedBitmap;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
+            capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
             downloadButton5.setBackgroundResource(R.drawable.download_blank);
             downloadButton5.setEnabled(false);
             extraText5.setVisibility(View.INVISIBLE);
@@ -4375,8 +4370,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
         }
         try {
             capturedBitmap = captureView(contentLayout6, contentLayout6.getWidth(), contentLayout6.getHeight());
-            Bitmap bitmap = (Bitmap) capturedBitmap;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
+            capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
             downloadButton6.setBackgroundResource(R.drawable.download_blank);
             downloadButton6.setEnabled(false);
             extraText6.setVisibility(View.INVISIBLE);
