@@ -106,7 +106,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         paymentPrefs = getSharedPreferences("payment", 0);
         showAds = paymentPrefs.getBoolean("check", true);
 
-        delayPrefs = getSharedPreferences("delay", 0);
+        delayPrefs = getSharedPreferences("delay", MODE_PRIVATE);
         adCounter = delayPrefs.getInt("ads", 0);
 
         crossLayout1 = findViewById(R.id.AdsCross1);
@@ -167,13 +167,11 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         // setRepeating replaces the earlier alarm instead of adding another.
         pendingIntent = PendingIntent.getBroadcast(this, 0, notificationIntent, 0);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // 24 × 60 × 60 × 1000 ms, one day.
-        int interval = 86400000;
         if (starttime >= timeNow) {
-            alarmManager.setRepeating(AlarmManager.RTC, starttime, interval, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC, starttime, AlarmManager.INTERVAL_DAY, pendingIntent);
         } else {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), interval, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         }
 
 
@@ -332,7 +330,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         if (adCounter == 0) {
             SharedPreferences.Editor editor;
             adCounter = 1;
-            delayPrefs = getSharedPreferences("delay", 0);
+            delayPrefs = getSharedPreferences("delay", MODE_PRIVATE);
             editor = delayPrefs.edit();
             editor.putInt("ads", adCounter);
             editor.commit();
@@ -529,7 +527,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         paymentPrefs = getSharedPreferences("payment", 0);
         showAds = paymentPrefs.getBoolean("check", true);
 
-        delayPrefs = getSharedPreferences("delay", 0);
+        delayPrefs = getSharedPreferences("delay", MODE_PRIVATE);
         adCounter = delayPrefs.getInt("ads", 0);
 
 

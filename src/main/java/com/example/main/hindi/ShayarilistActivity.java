@@ -720,7 +720,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
                 // Up to API 28, writing to the shared Pictures folder needs WRITE_EXTERNAL_STORAGE
                 // granted at run time. From API 29 the save goes through MediaStore, and no check
                 // is made.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     int permission = ContextCompat.checkSelfPermission(ShayarilistActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -746,7 +746,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
                 pendingDownload = 2;
                 selectedJoke = 2;
 
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     int permission = ContextCompat.checkSelfPermission(ShayarilistActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -768,7 +768,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
                 pendingDownload = 3;
                 selectedJoke = 3;
 
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     int permission = ContextCompat.checkSelfPermission(ShayarilistActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -790,7 +790,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
                 pendingDownload = 4;
                 selectedJoke = 4;
 
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     int permission = ContextCompat.checkSelfPermission(ShayarilistActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -812,7 +812,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
                 pendingDownload = 5;
                 selectedJoke = 5;
 
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     int permission = ContextCompat.checkSelfPermission(ShayarilistActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -834,7 +834,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
                 pendingDownload = 6;
                 selectedJoke = 6;
 
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     int permission = ContextCompat.checkSelfPermission(ShayarilistActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -3977,7 +3977,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
         }
 
         // Asks the media scanner to index the new file so it appears in gallery apps.
-        Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaIntent.setData(Uri.fromFile(image));
         sendBroadcast(mediaIntent);
     }
@@ -4013,7 +4013,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
         // MediaStore row, and older ones write a file directly. This is also why the permission
         // check in onClick applies only up to API 28. Either branch leaves its open output stream
         // in imageStream for the code below.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveImageToMediaStore();
         } else {
             saveImageToFile();
@@ -4095,7 +4095,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
             rateState = 3;
 
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveImageToMediaStore();
         } else {
             saveImageToFile();
@@ -4164,7 +4164,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
 
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveImageToMediaStore();
         } else {
             saveImageToFile();
@@ -4229,7 +4229,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
             rateState = 3;
 
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveImageToMediaStore();
         } else {
             saveImageToFile();
@@ -4295,7 +4295,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
             rateState = 3;
 
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveImageToMediaStore();
         } else {
             saveImageToFile();
@@ -4363,7 +4363,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
 
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveImageToMediaStore();
         } else {
             saveImageToFile();
