@@ -20,9 +20,9 @@ public class AlarmNotificationReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         //[START]Notification Block
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intent1 = new Intent(context, DailyMessages.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1,
+        Intent dailyIntent = new Intent(context, DailyMessages.class);
+        dailyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, dailyIntent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
@@ -32,8 +32,8 @@ public class AlarmNotificationReceiver extends BroadcastReceiver{
         notificationBuilder.setContentTitle("joke of the Day");
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setContentText("\u0927\u093e\u0915\u094d\u0915\u095c \u0924\u093e\u090a \u0915\u0947 \u0930\u0901\u0917\u0940\u0932\u0947 \u091a\u0941\u091f\u0915\u0941\u0932\u0947");
-        Bitmap icon1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
-        notificationBuilder.setLargeIcon(icon1);
+        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
+        notificationBuilder.setLargeIcon(largeIcon);
         notificationBuilder.setContentInfo("Info");
         notificationManager.notify(0, notificationBuilder.build());
 

@@ -59,7 +59,7 @@ public class DailyMessages extends Activity
 	Date today;
 	ImageView favouriteButton;
 	ImageView shareButton;
-	ImageView colourButton;
+	ImageView shareAppButton;
 	ImageView downloadButton;
 	ImageView promoButton;
 	ImageView aboutButton;
@@ -282,7 +282,7 @@ public class DailyMessages extends Activity
 		downloadButton = findViewById(R.id.down);
 		downloadButton.setEnabled(true);
 
-		colourButton = findViewById(R.id.colour);
+		shareAppButton = findViewById(R.id.colour);
 		dailyLayout = findViewById(R.id.daily_linear);
 		mainLayout = findViewById(R.id.mainbackground);
 
@@ -413,7 +413,7 @@ public class DailyMessages extends Activity
 			}
 		});
 		// Shares a link to the app rather than the joke text.
-		colourButton.setOnClickListener(new View.OnClickListener() {
+		shareAppButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

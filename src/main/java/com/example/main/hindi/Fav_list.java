@@ -108,8 +108,8 @@ public class Fav_list extends Activity {
                                     dialog.cancel();
                                 }
                             });
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog nothingToDeleteDialog = builder.create();
+                    nothingToDeleteDialog.show();
 
                 } else {
                     androidx.appcompat.app.AlertDialog.Builder builder =
@@ -148,8 +148,8 @@ public class Fav_list extends Activity {
                                                     startActivity(getIntent());
                                                 }
                                             });
-                                    AlertDialog alert12 = builder2.create();
-                                    alert12.show();
+                                    AlertDialog deletedDialog = builder2.create();
+                                    deletedDialog.show();
 
 
                                 }

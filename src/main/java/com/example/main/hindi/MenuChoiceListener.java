@@ -38,14 +38,14 @@ class MenuChoiceListener implements DialogInterface.OnClickListener {
         // match no branch.
         if (choices[i] == "Delete")
         {
-            androidx.appcompat.app.AlertDialog.Builder builder2 =
+            androidx.appcompat.app.AlertDialog.Builder builder =
                     new androidx.appcompat.app.AlertDialog.Builder(itemMenu.favList);
-            builder2.setMessage("Do you really want to delete all Favourite Items?");
+            builder.setMessage("Do you really want to delete all Favourite Items?");
 
             // Deleting is confirmed in a second dialog before anything is removed.
-            builder2.setPositiveButton("yes", new ConfirmDeleteListener(this));
+            builder.setPositiveButton("yes", new ConfirmDeleteListener(this));
 
-            builder2.setNegativeButton("No",
+            builder.setNegativeButton("No",
                     new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog,
@@ -54,7 +54,7 @@ class MenuChoiceListener implements DialogInterface.OnClickListener {
                         }
                     });
 
-            androidx.appcompat.app.AlertDialog confirmDialog = builder2.create();
+            androidx.appcompat.app.AlertDialog confirmDialog = builder.create();
             confirmDialog.show();
         }
 
@@ -87,21 +87,21 @@ class MenuChoiceListener implements DialogInterface.OnClickListener {
             ClipData clip = ClipData.newPlainText("Jokes", itemMenu.favList.favourites.get(position).toString() + "\n----------------\n" + "https://www.funnyshare.example\n----------------\n ");
             clipboard.setPrimaryClip(clip);
 
-            final AlertDialog dialogBuilder = new AlertDialog.Builder(itemMenu.favList).create();
-            dialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            final AlertDialog copyDialog = new AlertDialog.Builder(itemMenu.favList).create();
+            copyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // AlertDialog installs its own content when first shown, so the custom layout is set
             // after show to replace it, and only then can the button be found.
-            dialogBuilder.show();
+            copyDialog.show();
 
-            dialogBuilder.setContentView(R.layout.copydailogbox);
-            dialogBuilder.setCancelable(true);
-            dialogBuilder.setTitle("");
+            copyDialog.setContentView(R.layout.copydailogbox);
+            copyDialog.setCancelable(true);
+            copyDialog.setTitle("");
 
-            Button okBtn = dialogBuilder.findViewById(R.id.OkButton);
+            Button okBtn = copyDialog.findViewById(R.id.OkButton);
             okBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    dialogBuilder.dismiss();
+                    copyDialog.dismiss();
                 }
             });
         }

@@ -123,7 +123,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
     PageRefresher refresher;
     androidx.appcompat.app.AlertDialog dialog;
     FavouritesDatabase favorites;
-    ImageView aboutImage;
+    ImageView favouritesImage;
     /**
      * The "payment" file. Its "check" flag is true while ads should be shown.
      */
@@ -613,8 +613,8 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog permissionDialog = builder.create();
+        permissionDialog.show();
 
 
     }
@@ -1000,9 +1000,9 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
         // A missing value reads as 0, the start of the counter.
         rateState = prefs.getInt("key", 0);
         refresher = new PageRefresher();
-        aboutImage = findViewById(R.id.imgabout);
+        favouritesImage = findViewById(R.id.imgabout);
         stopAdImage = findViewById(R.id.imgstopad);
-        aboutImage.setOnClickListener(new View.OnClickListener() {
+        favouritesImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(ShayarilistActivity.this, Fav_list.class);
@@ -3841,7 +3841,7 @@ public class ShayarilistActivity extends Activity implements View.OnClickListene
 
     /**
      * Runs on every return to this screen. The hearts are re-read from the favourites store in
-     * case they changed while another screen, such as the one opened from aboutImage, was in
+     * case they changed while another screen, such as the one opened from favouritesImage, was in
      * front.
      */
     @Override
