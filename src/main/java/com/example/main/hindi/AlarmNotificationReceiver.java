@@ -38,18 +38,15 @@ public class AlarmNotificationReceiver extends BroadcastReceiver{
         notificationManager.notify(0, notificationBuilder.build());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String id = "com.sendgroupsms.DhaakkadTauChutkule1";
-                NotificationChannel mChannel;
-                mChannel = new NotificationChannel(id, "Thought", NotificationManager.IMPORTANCE_HIGH);
-                mChannel.enableLights(true);
-                mChannel.setLightColor(Color.RED);
-                mChannel.enableVibration(true);
-                mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-                notificationBuilder.setChannelId(id);
-                notificationManager.createNotificationChannel(mChannel);
-            }
+            String id = "com.sendgroupsms.DhaakkadTauChutkule1";
+            NotificationChannel mChannel;
+            mChannel = new NotificationChannel(id, "Thought", NotificationManager.IMPORTANCE_HIGH);
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.RED);
+            mChannel.enableVibration(true);
+            mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notificationBuilder.setChannelId(id);
+            notificationManager.createNotificationChannel(mChannel);
         }
         notificationManager.notify(0, notificationBuilder.build());
         //[END]Notification Block

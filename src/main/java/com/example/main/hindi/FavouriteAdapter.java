@@ -37,7 +37,6 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Card
 
         public CardViewHolder(View view) {
             super(view);
-            view.findViewById(R.id.tv_fav);
 
             // Kept in the holder so binding a row does not search the view tree again.
             favText = view.findViewById(R.id.tv_fav);
